@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,8 +83,7 @@ public class Host {
                 case "kill" -> kill(player(w[1]));
                 case "tp" -> {
                     class_3222 p = player(w[1]);
-                    if (w.length > 5 && server.world(w[5]) == null) throw new IllegalArgumentException("Unknown world: " + w[5]);
-                    if (w.length > 5) p.world = server.world(w[5]);
+                    if (w.length > 5) p.world = Objects.requireNonNull(server.world(w[5]), "Unknown world: " + w[5]);
                     p.x = Double.parseDouble(w[2]);
                     p.y = Double.parseDouble(w[3]);
                     p.z = Double.parseDouble(w[4]);

@@ -1,6 +1,7 @@
 // Stand-in for the host (the game's dedicated server with the Fabric loader, neither served by any
 // registry here): loads the mod that fabric.mod.json names, ticks 20 times a second, and runs console
-// lines on the server thread: the mod's commands, and the host's own actions on players.
+// lines on the server thread: the mod's commands, as the console or as a player who is no operator,
+// and the host's own actions on players.
 package standin;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -47,7 +48,7 @@ public class Host {
             ((ModInitializer) Class.forName(entry.group(1)).getDeclaredConstructor().newInstance()).onInitialize();
         }
         for (CommandRegistrationCallback callback : CommandRegistrationCallback.EVENT.listeners()) callback.register(dispatcher, null, null);
-        console = new class_2168(server);
+        console = new class_2168(server, 4);
     }
 
     public static void main(String[] args) throws Exception {
@@ -94,6 +95,10 @@ public class Host {
                         class_1799 stack = p.method_31548().method_5438(i);
                         if (!stack.isEmpty()) server.out.println(w[1] + " slot " + i + ": " + stack);
                     }
+                }
+                case "as" -> {
+                    player(w[1]);
+                    dispatcher.execute(command.split("\\s+", 3)[2], new class_2168(server, 0));
                 }
                 case "stop" -> running = false;
                 default -> dispatcher.execute(command, console);

@@ -19,14 +19,15 @@ public class CommandDispatcher<S> {
         roots.add(command);
     }
 
-    /** Parses the words of the input along the tree (literals first, then an argument) and runs the last node's command. */
+    /** Parses the words of the input along the nodes the source may see (literals first, then an argument) and runs the last node's command. */
     public int execute(String input, S source) throws CommandSyntaxException {
         List<ArgumentBuilder<S>> children = roots;
         ArgumentBuilder<S> node = null;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : input.trim().split("\\s+")) {
-            ArgumentBuilder<S> next = children.stream().filter(c -> c.type == null && c.name.equals(word)).findFirst()
-                .orElse(children.stream().filter(c -> c.type != null).findFirst().orElse(null));
+            List<ArgumentBuilder<S>> visible = children.stream().filter(c -> c.requirement.test(source)).toList();
+            ArgumentBuilder<S> next = visible.stream().filter(c -> c.type == null && c.name.equals(word)).findFirst()
+                .orElse(visible.stream().filter(c -> c.type != null).findFirst().orElse(null));
             if (next == null) {
                 throw new CommandSyntaxException(node == null ? "Unknown command: " + word : "Incorrect argument: " + word);
             }

@@ -21,7 +21,7 @@ public class RaceCommands {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
 
         // /runner <player>
-        dispatcher.register(class_2170.method_9247("runner")
+        dispatcher.register(class_2170.method_9247("runner").requires(src -> src.method_9259(2))
             .then(class_2170.method_9244("player", class_2186.method_9305())
                 .executes(ctx -> {
                     class_3222 p = class_2186.method_9315(ctx, "player");
@@ -34,7 +34,7 @@ public class RaceCommands {
         );
 
         // /hunter <player>
-        dispatcher.register(class_2170.method_9247("hunter")
+        dispatcher.register(class_2170.method_9247("hunter").requires(src -> src.method_9259(2))
             .then(class_2170.method_9244("player", class_2186.method_9305())
                 .executes(ctx -> {
                     class_3222 p = class_2186.method_9315(ctx, "player");
@@ -47,7 +47,7 @@ public class RaceCommands {
         );
 
         // /racetime <seconds>
-        dispatcher.register(class_2170.method_9247("racetime")
+        dispatcher.register(class_2170.method_9247("racetime").requires(src -> src.method_9259(2))
             .then(class_2170.method_9244("seconds", IntegerArgumentType.integer(30, 7200))
                 .executes(ctx -> {
                     int secs = IntegerArgumentType.getInteger(ctx, "seconds");
@@ -61,7 +61,7 @@ public class RaceCommands {
         );
 
         // /startrace
-        dispatcher.register(class_2170.method_9247("startrace")
+        dispatcher.register(class_2170.method_9247("startrace").requires(src -> src.method_9259(2))
             .executes(ctx -> {
                 if (RaceState.getPhase() != RaceState.Phase.IDLE && RaceState.getPhase() != RaceState.Phase.ENDED) {
                     ctx.getSource().method_9213(class_2561.method_43470("A race is already running! Use /stoprace to stop it first."));
@@ -84,7 +84,7 @@ public class RaceCommands {
         );
 
         // /stoprace
-        dispatcher.register(class_2170.method_9247("stoprace")
+        dispatcher.register(class_2170.method_9247("stoprace").requires(src -> src.method_9259(2))
             .executes(ctx -> {
                 RaceState.fullReset();
                 class_2561 msg = class_2561.method_43470("§7Race stopped.");

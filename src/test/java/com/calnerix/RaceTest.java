@@ -75,7 +75,8 @@ class RaceTest {
 
     @Test
     void runnerCommand() {
-        String out = go(0, "/runner Bob", "/runner Nobody");
+        String out = go(0, "as Bob runner Bob", "/runner Bob", "/runner Nobody");
+        assertTrue(out.startsWith("error: Unknown command: runner\n"), out);
         assertTrue(out.contains("§aBob is now a Runner.\n[Bob] chat: §aYou are the §l§eRunner§r§a!"), out);
         assertTrue(out.contains("error: No player was found: Nobody"), out);
         assertTrue(RaceState.isRunner(id("Bob")));
@@ -84,7 +85,8 @@ class RaceTest {
 
     @Test
     void hunterCommand() {
-        String out = go(0, "/hunter Alice");
+        String out = go(0, "as Alice hunter Alice", "/hunter Alice");
+        assertTrue(out.startsWith("error: Unknown command: hunter\n"), out);
         assertTrue(out.contains("§cAlice is now a Hunter.\n[Alice] chat: §cYou are a §l§cHunter§r§c!"), out);
         assertTrue(RaceState.isHunter(id("Alice")));
         assertFalse(RaceState.isRunner(id("Alice")));
@@ -92,6 +94,7 @@ class RaceTest {
 
     @Test
     void racetimeCommand() {
+        assertTrue(go(0, "as Bob racetime 90").contains("error: Unknown command: racetime"));
         assertTrue(go(0, "/racetime 90").contains("§aRace time set to §f01:30"));
         go(0, "startrace");
         assertEquals(1800, RaceState.getTotalTicks());
@@ -99,6 +102,7 @@ class RaceTest {
 
     @Test
     void startraceAnnouncesAndIsRefusedWhileRolling() {
+        assertTrue(go(0, "as Alice startrace").contains("error: Unknown command: startrace"));
         String out = go(0, "/startrace");
         assertTrue(out.contains("[Alice] chat: §6§l★ ITEM RACE STARTING!") && out.contains("[Bob] chat: §6§l★ ITEM RACE STARTING!"), out);
         assertEquals(RaceState.Phase.ROLLING, RaceState.getPhase());
@@ -109,6 +113,7 @@ class RaceTest {
     @Test
     void stoprace() {
         start();
+        assertTrue(go(0, "as Bob stoprace").contains("error: Unknown command: stoprace"));
         String out = go(0, "/stoprace");
         assertTrue(out.contains("[Alice] chat: §7Race stopped.") && out.contains("[Bob] chat: §7Race stopped."), out);
         assertEquals(RaceState.Phase.IDLE, RaceState.getPhase());

@@ -16,8 +16,4 @@ public class class_2561 {
     public String getString() {
         return text;
     }
-
-    public class_2561 method_27661() {
-        return new class_2561(text);
-    }
 }

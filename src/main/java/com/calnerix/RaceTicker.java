@@ -213,13 +213,7 @@ public class RaceTicker {
         String name = RaceState.getTargetItem().method_7854().method_7964().getString();
         
         class_2561 sharedRunnerTitle = runnerWon ? class_2561.method_43470("§a§l✔ YOU WON!") : class_2561.method_43470("§c§l✘ YOU LOST!");
-        class_2561 sharedRunnerSub   = runnerWon
-                ? class_2561.method_43470("§f§lYou found §e§l" + name + "§f§l in time!")
-                : runnerTitle.method_27661();
         class_2561 sharedHunterTitle = runnerWon ? class_2561.method_43470("§c§l✘ YOU LOST!") : class_2561.method_43470("§a§l✔ YOU WON!");
-        class_2561 sharedHunterSub   = runnerWon
-                ? class_2561.method_43470("§f§lThe runner found §e§l" + name)
-                : hunterTitle.method_27661();
 
         // Extract subtitle from the formatted message
         String runnerSubStr = runnerWon
@@ -228,10 +222,8 @@ public class RaceTicker {
         String hunterSubStr = runnerWon
                 ? "§f§lThe runner found §e§l" + name
                 : hunterTitle.getString().replaceFirst(".*§r", "").trim();
-        
-        // These replace the subtitles chosen above, so the extracted strings are what gets shown.
-        sharedRunnerSub = class_2561.method_43470(runnerSubStr);
-        sharedHunterSub = class_2561.method_43470(hunterSubStr);
+        class_2561 sharedRunnerSub = class_2561.method_43470(runnerSubStr);
+        class_2561 sharedHunterSub = class_2561.method_43470(hunterSubStr);
         
         // Store global end titles for players without per-player titles
         endTitle = runnerWon ? class_2561.method_43470("§a§lRACE OVER!") : class_2561.method_43470("§c§lRACE OVER!");
